@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velmetia.kytimelock.ADAAA.LockSetting004;
 import com.velmetia.kytimelock.AD.ADSDK;
 import com.velmetia.kytimelock.AD.LiveWallpaperService;
 import com.velmetia.kytimelock.AD.MyApp;
@@ -203,12 +204,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * least one entry exists; otherwise it is cancelled.
      */
     public void showTime() {
+        showListView();
         if(DataUtil.getTimeLock(MyApp.getContext())){
             //定时
             List<TimeBean> list = TimeBeanSqlUtil.getInstance().searchAll();
             if(list.size()>0){
                 AlarmUtil.startTimerAlarm();
-                showListView();
             }else{
                 AlarmUtil.cancelTimer();
             }
@@ -276,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onMenuClick(View view) {
-                ActivityUtil.skipActivity(MainActivity.this,LockSettingActivity.class);
+                ActivityUtil.skipActivity(MainActivity.this,LockSetting004.class);
             }
         });
 
@@ -443,6 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         timeBean.setEnable(isChecked);
 
                         TimeBeanSqlUtil.getInstance().add(timeBean);
+                        showTime();
                     }
                 });
                 idMore.setOnClickListener(new View.OnClickListener() {
@@ -467,6 +469,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     String time = String.format("%02d:%02d:%02d", hour, min, msecond);
 
                                                     timeBean.setTime(time);
+                                                    TimeBeanSqlUtil.getInstance().add(timeBean);
+                                                    showTime();
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -634,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     String time = String.format("%02d:%02d:%02d", hour, min, msecond);
 
                     TimeBeanSqlUtil.getInstance().add(new TimeBean(null, time, 0L, "", true));
-                    showListView();
+                    showTime();
 
                 } catch (Exception e) {
                     e.printStackTrace();
