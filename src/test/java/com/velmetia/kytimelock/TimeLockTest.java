@@ -2,6 +2,7 @@ package com.velmetia.kytimelock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.velmetia.kytimelock.Activity.MainActivity;
 import com.velmetia.kytimelock.Bean.TimeBean;
 import com.velmetia.kytimelock.Bean.TimeBeanSqlUtil;
 import com.velmetia.kytimelock.Util.AlarmUtil;
+import com.velmetia.kytimelock.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -89,6 +91,7 @@ public class TimeLockTest extends AppTest {
 
     @Test
     public void addNeedsNetworkThenStoresThePickedTime() {
+        DataUtil.setTimeLock(app, true);
         MainActivity activity = main();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -104,15 +107,18 @@ public class TimeLockTest extends AppTest {
         TimeBean stored = TimeBeanSqlUtil.getInstance().searchAll().get(0);
         assertEquals("07:05:09", stored.getTime());
         assertTrue(stored.getEnable());
+        assertNotNull(alarms().peekNextScheduledAlarm());
     }
 
     @Test
-    public void entrySwitchEditAndDeleteAreStored() {
+    public void entrySwitchEditAndDeleteAreStoredAndMoveTheAlarm() {
+        DataUtil.setTimeLock(app, true);
         entry(HOUR, true);
-        entry(2 * HOUR, true);
+        long second = entry(2 * HOUR, true);
         MainActivity activity = main();
         row(activity, 0).findViewById(R.id.id_switch).performClick();
         assertFalse(TimeBeanSqlUtil.getInstance().searchAll().get(0).getEnable());
+        assertEquals(second, alarms().peekNextScheduledAlarm().triggerAtTime);
 
         popup(row(activity, 1), 0);
         pick(23, 59, 58);

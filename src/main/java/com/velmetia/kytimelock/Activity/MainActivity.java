@@ -200,8 +200,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Keeps the alarm in line with the data: it runs only when the master switch is on and at
-     * least one entry exists; otherwise it is cancelled.
+     * Redraws the list and keeps the alarm in line with the data: it runs only when the master
+     * switch is on and at least one entry exists; otherwise it is cancelled.
      */
     public void showTime() {
         showListView();

@@ -63,19 +63,22 @@ public class FloatButtomUtils {
 
     public void updateAlpha(Context context, int progress) {
         DataUtil.setLockFloatAlpha(context, progress);
-        apply();
-        if (mButton != null) windowManager().updateViewLayout(mButton, mParams);
+        refresh();
     }
 
     public void updateWidth(Context context, int progress) {
         DataUtil.setLockFloatWidth(context, progress);
+        refresh();
+    }
+
+    private void refresh() {
+        if (mButton == null) return;
         apply();
-        if (mButton != null) windowManager().updateViewLayout(mButton, mParams);
+        windowManager().updateViewLayout(mButton, mParams);
     }
 
     //透明度 20%-100%，大小 30dp-130dp
     private void apply() {
-        if (mButton == null) return;
         Context context = MyApp.getContext();
         mParams.alpha = 0.2f + DataUtil.getLockFloatAlpha(context) * 0.008f;
         mParams.width = mParams.height = (int) ((30 + DataUtil.getLockFloatWidth(context)) * context.getResources().getDisplayMetrics().density);
