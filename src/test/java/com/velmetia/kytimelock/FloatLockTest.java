@@ -89,6 +89,8 @@ public class FloatLockTest extends AppTest {
         ((ViewGroup) screen.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
         assertNull(button());
         assertTrue(screen.isFinishing());
+        Robolectric.buildActivity(LockSetting004.class).setup().pause().stop().destroy();
+        assertNull(button());
 
         ShadowSettings.setCanDrawOverlays(false);
         assertTrue(Robolectric.buildActivity(LockSetting004.class).create().get().isFinishing());

@@ -33,8 +33,8 @@ public class LockSetting007 extends BaseActivity {
         // once. Without the permission, the permission screen opens and this activity finishes
         // before onResume runs.
         if (YYPerUtils.hasOp()) {
-            // The button is shown here only when getFloatLock is false. The back handler hides it
-            // under the same condition, so the two must stay in step.
+            // The button is shown here only when getFloatLock is false. The back handler and
+            // onDestroy hide it under the same condition, so they must stay in step.
             if (!DataUtil.getFloatLock(MyApp.getContext())) {
                 FloatButtomUtils.getInstance().show();
             }
@@ -130,6 +130,9 @@ public class LockSetting007 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!DataUtil.getFloatLock(MyApp.getContext())) {
+            FloatButtomUtils.getInstance().hide();
+        }
     }
 
     private void initView() {

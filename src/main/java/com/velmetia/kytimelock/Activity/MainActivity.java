@@ -484,11 +484,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         //删除一个开关
                                         TimeBeanSqlUtil.getInstance().delByID(timeBean.getTime());
                                         // Removes by adapter position. Once the list is empty,
-                                        // showListView takes over so the empty placeholder
-                                        // appears.
+                                        // showTime takes over so the empty placeholder appears
+                                        // and the alarm is cancelled.
                                         mList.remove(position);
                                         if (mList.size() == 0) {
-                                            showListView();
+                                            MyAdapter.this.notifyDataSetChanged();
+                                            showTime();
 
                                         } else {
                                             MyAdapter.this.notifyDataSetChanged();
