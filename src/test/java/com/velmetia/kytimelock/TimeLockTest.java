@@ -129,7 +129,6 @@ public class TimeLockTest extends AppTest {
 
         popup(row(activity, 0), 1);
         popup(row(activity, 0), 1);
-        ShadowLooper.idleMainLooper();
         assertTrue(TimeBeanSqlUtil.getInstance().searchAll().isEmpty());
         assertNull(alarms().peekNextScheduledAlarm());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty).getVisibility());
