@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //代表广点通广告
         if (ADSDK.mIsGDT) {
-            time00();
+            pickNewTime();
         } else {
             //随机展示一次广告
             int ran = RandomUtil.getRandomNum(1, 6);
@@ -616,11 +616,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void result(boolean back) {
                         // The picker opens after the ad whatever the result flag is, so the entry
                         // can be added either way.
-                        time00();
+                        pickNewTime();
                     }
                 });
             } else {
-                time00();
+                pickNewTime();
             }
         }
     }
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Creates an enabled entry from the picked time and redraws the list. For example, 7, 5 and 9
      * are stored as "07:05:09".
      */
-    private void time00() {
+    private void pickNewTime() {
         //创建一定时开关
         YYSDK.getInstance().choseTime(MainActivity.this, "添加时间", true, true, 0, 0, 0, new OnTimeBack() {
             @Override
