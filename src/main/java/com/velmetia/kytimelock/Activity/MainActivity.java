@@ -53,7 +53,6 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -236,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdVersion = (TextView) findViewById(R.id.id_version);
         mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
         mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
+        mIdServerLine = findViewById(R.id.id_server_line);
         mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
         mIdUninstall = (LinearLayout) findViewById(R.id.id_uninstall);
         mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
@@ -703,11 +702,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 将 HH:mm:ss 格式的时间解析为毫秒值，失败返回 0
      */
     public long parseTime(String time) {
-        Date date = null;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-            date = formatter.parse(time);
-            return date.getTime();
+            return formatter.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
