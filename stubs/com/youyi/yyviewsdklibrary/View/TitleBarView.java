@@ -5,6 +5,7 @@ package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,7 @@ public class TitleBarView extends LinearLayout {
     private TextView add(CharSequence text, int weight) {
         TextView view = new TextView(getContext());
         view.setText(text);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setTextSize(18);
         view.setPadding(36, 36, 36, 36);
         view.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.velmetia.kytimelock.Util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.VibrationEffect;
@@ -36,7 +37,7 @@ public class FloatButtomUtils {
         final Context context = MyApp.getContext();
         mButton = new TextView(context);
         mButton.setText(R.string.float_word);
-        mButton.setTextColor(0xFFFFFFFF);
+        mButton.setTextColor(Color.WHITE);
         mButton.setGravity(Gravity.CENTER);
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
