@@ -486,12 +486,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         // showTime takes over so the empty placeholder appears
                                         // and the alarm is cancelled.
                                         mList.remove(position);
+                                        MyAdapter.this.notifyDataSetChanged();
                                         if (mList.size() == 0) {
-                                            MyAdapter.this.notifyDataSetChanged();
                                             showTime();
-
-                                        } else {
-                                            MyAdapter.this.notifyDataSetChanged();
                                         }
                                         break;
                                 }
